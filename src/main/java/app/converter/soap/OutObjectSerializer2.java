@@ -1,0 +1,67 @@
+package app.converter.soap;
+
+import com.sun.xml.rpc.encoding.CombinedSerializer;
+import com.sun.xml.rpc.encoding.Initializable;
+import com.sun.xml.rpc.encoding.ObjectSerializerBase;
+import com.sun.xml.rpc.encoding.SOAPDeserializationState;
+import com.sun.xml.rpc.streaming.XMLReaderUtil;
+import com.sun.xml.rpc.wsdl.document.schema.SchemaConstants;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Reads and writes a TextValue as a single unqualified "resultURL" string element.
+ */
+public class OutObjectSerializer2 extends ObjectSerializerBase implements Initializable {
+    public OutObjectSerializer2(javax.xml.namespace.QName encodingStyle, boolean isNullable, boolean literal, String type) {
+        super(encodingStyle, isNullable, literal, type);
+    }
+
+    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry serializer) throws Exception {
+        this.serializer = ((CombinedSerializer)(serializer.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", java.lang.String.class, STRING_TYPE)));
+    }
+
+    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState value, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext serializer) throws Exception {
+        app.converter.soap.TextValue instance = new app.converter.soap.TextValue();
+        int state = 1;
+        app.converter.soap.OutObjectBuilder builder = null;
+        reader.nextElementContent();
+        javax.xml.namespace.QName element = reader.getName();
+        // Unlike ResultSerializer, a first element with another name is not rejected; the reader
+        // check below then fails when that element is still open.
+        if(reader.getState() == 1) {
+            if(element.equals(RESULT_URL_NAME)) {
+                Object member = this.serializer.deserialize(RESULT_URL_NAME, reader, serializer);
+                if(member instanceof SOAPDeserializationState) {
+                    if(builder == null) builder = new OutObjectBuilder();
+                    // A pending string is registered under index 0, which OutObjectBuilder
+                    // resolves later.
+                    value = registerWithMemberState(instance, value, member, 0, builder);
+                    state = 0;
+                }
+                else {
+                    instance.setValue((String)(member));
+                }
+                reader.nextElementContent();
+            }
+        }
+        XMLReaderUtil.verifyReaderState(reader, 2);
+        // Returns the deserialization state while the value is still pending, and the TextValue
+        // otherwise.
+        return (state == 1)?(Object)(instance):(value);
+    }
+
+    public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+        TextValue obj = (TextValue)instance;
+    }
+
+    public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+        TextValue obj = (TextValue)instance;
+        this.serializer.serialize(obj.getValue(), RESULT_URL_NAME, null, writer, serializer);
+    }
+
+    private static final javax.xml.namespace.QName RESULT_URL_NAME = new QName("", "resultURL");
+    private static final javax.xml.namespace.QName STRING_TYPE = SchemaConstants.QNAME_TYPE_STRING;
+    private CombinedSerializer serializer;
+    private static final int RESULT_URL_INDEX = 0;
+}

@@ -1,0 +1,81 @@
+package app.converter.soap;
+
+import com.sun.xml.rpc.encoding.CombinedSerializer;
+import com.sun.xml.rpc.encoding.Initializable;
+import com.sun.xml.rpc.encoding.ObjectSerializerBase;
+import com.sun.xml.rpc.encoding.SOAPDeserializationState;
+import com.sun.xml.rpc.streaming.XMLReader;
+import com.sun.xml.rpc.streaming.XMLReaderUtil;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Reads and writes a ResultHolder whose single member is a TextValue carried in an unqualified
+ * "result" element.
+ */
+public class ResultSerializer extends ObjectSerializerBase implements Initializable {
+    public ResultSerializer(javax.xml.namespace.QName encodingStyle, boolean isNullable, boolean literal, String type) {
+        super(encodingStyle, isNullable, literal, type);
+    }
+
+    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry serializer) throws Exception {
+        // Looks up the TextValue serializer under SOAP encoding and the OUT_Object type; it must
+        // run before any serialize or deserialize call, or the field stays null.
+        this.serializer = ((CombinedSerializer)(serializer.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", app.converter.soap.TextValue.class, OUT_OBJECT_TYPE)));
+    }
+
+    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState value, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext serializer) throws Exception {
+        app.converter.soap.ResultHolder type = new app.converter.soap.ResultHolder();
+        // stays 1 unless the member is still pending and registered with a builder
+        int state = 1;
+        app.converter.soap.ResultHolderBuilder builder = null;
+        reader.nextElementContent();
+        javax.xml.namespace.QName element = reader.getName();
+        // State 1 means the reader sits on a start tag; on any other state the holder is returned
+        // with no text set.
+        if(reader.getState() == 1) {
+            if(element.equals(RESULT_NAME)) {
+                Object instance = this.serializer.deserialize(RESULT_NAME, reader, serializer);
+                if(instance instanceof SOAPDeserializationState) {
+                    if(builder == null) builder = new ResultHolderBuilder();
+                    // The member is not resolved yet, so it is registered under index 0, which
+                    // ResultHolderBuilder later uses to fill it.
+                    value = registerWithMemberState(type, value, instance, 0, builder);
+                    state = 0;
+                }
+                else {
+                    type.setText((app.converter.soap.TextValue)(instance));
+                }
+
+                reader.nextElementContent();
+            }
+            else throw new com.sun.xml.rpc.encoding.DeserializationException("soap.unexpectedElementName", new Object[]{RESULT_NAME, element});
+        }
+        // State 2 means an end tag, so content after the single member makes deserialization fail.
+        XMLReaderUtil.verifyReaderState(reader, 2);
+        // While a member is pending, the deserialization state is returned in place of the partly
+        // built holder.
+        return (state == 1)?(Object)(type):(value);
+    }
+
+    public void doSerializeAttributes(Object value, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+        ResultHolder type = (ResultHolder)value;
+    }
+
+    public void doSerializeInstance(Object value, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+        ResultHolder type = (ResultHolder)value;
+        // A null text is still handed to the TextValue serializer, which decides how an empty
+        // member is written.
+        this.serializer.serialize(type.getText(), RESULT_NAME, null, writer, serializer);
+    }
+
+    // the element name is not checked for this type
+    @Override
+	protected void verifyName(XMLReader reader, QName expectedName) throws Exception {
+	}
+    
+    private CombinedSerializer serializer;
+    private static final javax.xml.namespace.QName RESULT_NAME = new QName("", "result");
+    private static final javax.xml.namespace.QName OUT_OBJECT_TYPE = new QName("http://www.7-pdf.com/Converter/types/Converter", "OUT_Object");
+    private static final int RESULT_INDEX = 0;
+}
