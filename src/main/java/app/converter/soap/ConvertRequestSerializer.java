@@ -151,7 +151,7 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
     }
 
     private static final javax.xml.namespace.QName OPTION_NAME = new QName("", "option");
-    private static final javax.xml.namespace.QName OPTIONS_TYPE = new QName("http://www.7-pdf.com/Converter/types/Converter", "ArrayOfOptionsType");
+    private static final javax.xml.namespace.QName OPTIONS_TYPE = new QName("http://www.docservice.example/Converter/types/Converter", "ArrayOfOptionsType");
     private CombinedSerializer optionsSerializer;
     private static final javax.xml.namespace.QName OWNER_NAME = new QName("", "owner");
     private static final javax.xml.namespace.QName STRING_TYPE = SchemaConstants.QNAME_TYPE_STRING;

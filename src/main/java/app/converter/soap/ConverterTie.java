@@ -51,14 +51,14 @@ public class ConverterTie extends TieBase implements SerializerConstants {
 			{
 				Class args[] = new Class[1];
 				args[0] = ConvertRequest.class;
-				method = ConverterService2.class.getMethod("convertLAN", args);
+				method = ConverterService2.class.getMethod("convert", args);
 				break;
 			}
 		case CONVERT_WAN_OPCODE:
 			{
 				Class args[] = new Class[1];
 				args[0] = ConvertRequest.class;
-				method = ConverterService2.class.getMethod("convertWAN", args);
+				method = ConverterService2.class.getMethod("convertSecure", args);
 				break;
 			}
 		}

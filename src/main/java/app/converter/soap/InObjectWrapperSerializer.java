@@ -23,7 +23,7 @@ public class InObjectWrapperSerializer extends ObjectSerializerBase implements I
 	 * Must run before any serialize or deserialize call, or serializer is still null.
 	 */
 	public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry tmr) throws Exception {
-		serializer = (com.sun.xml.rpc.encoding.CombinedSerializer)tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", converter.soap.server.ConvertRequest.class, IN_TYPE_QNAME);
+		serializer = (com.sun.xml.rpc.encoding.CombinedSerializer)tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", ConvertRequest.class, IN_TYPE_QNAME);
 	}
 
 	public java.lang.Object doDeserialize(
@@ -60,7 +60,7 @@ public class InObjectWrapperSerializer extends ObjectSerializerBase implements I
 					state = registerWithMemberState(obj, state, value, MEMBER_INDEX, parambuilder);
 					isSimple = false;
 				} else {
-					obj.setInput((converter.soap.server.ConvertRequest)value);
+					obj.setInput((ConvertRequest)value);
 				}
 				
 				reader.nextElementContent();

@@ -8,17 +8,17 @@ public class InputHolder {
 	public InputHolder() {
 	}
 	
-	public InputHolder(converter.soap.server.ConvertRequest input) {
+	public InputHolder(ConvertRequest input) {
 		this.input = input;
 	}
 	
-	public converter.soap.server.ConvertRequest getInput() {
+	public ConvertRequest getInput() {
 		return input;
 	}
 	
-	public void setInput(converter.soap.server.ConvertRequest input) {
+	public void setInput(ConvertRequest input) {
 		this.input = input;
 	}
 	
-	protected converter.soap.server.ConvertRequest input;
+	protected ConvertRequest input;
 }

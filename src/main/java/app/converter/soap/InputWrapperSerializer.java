@@ -24,7 +24,7 @@ public class InputWrapperSerializer extends ObjectSerializerBase implements Init
 	 * Must run before any serialize or deserialize call, or serializer is still null.
 	 */
 	public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry tmr) throws Exception {
-		serializer = (com.sun.xml.rpc.encoding.CombinedSerializer)tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", converter.soap.server.ConvertRequest.class, IN_TYPE_QNAME);
+		serializer = (com.sun.xml.rpc.encoding.CombinedSerializer)tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", ConvertRequest.class, IN_TYPE_QNAME);
 	}
 
 	public java.lang.Object doDeserialize(
@@ -67,7 +67,7 @@ public class InputWrapperSerializer extends ObjectSerializerBase implements Init
 					state = registerWithMemberState(obj, state, value, MEMBER_INDEX, inbuilder);
 					isSimple = false;
 				} else {
-					obj.setInput((converter.soap.server.ConvertRequest)value);
+					obj.setInput((ConvertRequest)value);
 				}
 				
 				reader.nextElementContent();

@@ -76,6 +76,6 @@ public class ResultSerializer extends ObjectSerializerBase implements Initializa
     
     private CombinedSerializer serializer;
     private static final javax.xml.namespace.QName RESULT_NAME = new QName("", "result");
-    private static final javax.xml.namespace.QName OUT_OBJECT_TYPE = new QName("http://www.7-pdf.com/Converter/types/Converter", "OUT_Object");
+    private static final javax.xml.namespace.QName OUT_OBJECT_TYPE = new QName("http://www.docservice.example/Converter/types/Converter", "OUT_Object");
     private static final int RESULT_INDEX = 0;
 }
