@@ -38,8 +38,8 @@ public class TypeMappingRegistryFactory implements SerializerConstants {
 
 	public TypeMappingRegistry getRegistry() {
 		TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
-		TypeMapping mapping = registry.getTypeMapping(SOAPConstants.NS_SOAP_ENCODING);
 		String encoding = SOAPConstants.NS_SOAP_ENCODING;
+		TypeMapping mapping = registry.getTypeMapping(encoding);
 		QName type = new QName(TYPES_NS, "convertLAN");
 		register(mapping, InputHolder.class, type, new InputWrapperSerializer(type, ENCODE_TYPE, NULLABLE, encoding));
 		type = new QName(TYPES_NS, "convertWAN");
