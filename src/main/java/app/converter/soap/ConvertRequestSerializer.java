@@ -34,14 +34,14 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         // Each block reads its element only when it is next in this order; an absent or
         // out-of-order element leaves that field null, and an unread element makes the final
         // reader check fail.
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(OPTION_NAME)) {
                 Object member = optionsSerializer.deserialize(OPTION_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    // The index passed to registerWithMemberState must equal the builder's
-                    // constant for the same field, for example 0 for options and 5 for user.
-                    value = registerWithMemberState(instance, value, member, 0, builder);
+                    // Each index passed to registerWithMemberState equals the builder's constant
+                    // for the same field.
+                    value = registerWithMemberState(instance, value, member, OPTIONS_INDEX, builder);
                     // Once any member is pending, the whole result becomes the deserialization
                     // state and stays so for the rest of the call.
                     state = 0;
@@ -54,12 +54,12 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         }
         // The name is read again because the previous block may have moved the reader forward.
         element = reader.getName();
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(OWNER_NAME)) {
                 Object member = stringSerializer.deserialize(OWNER_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, 1, builder);
+                    value = registerWithMemberState(instance, value, member, OWNER_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -69,12 +69,12 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
             }
         }
         element = reader.getName();
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(SECURITY_NAME)) {
                 Object member = optionsSerializer.deserialize(SECURITY_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, 2, builder);
+                    value = registerWithMemberState(instance, value, member, SECURITY_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -84,12 +84,12 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
             }
         }
         element = reader.getName();
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(SOURCE_URL_NAME)) {
                 Object member = stringSerializer.deserialize(SOURCE_URL_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, 3, builder);
+                    value = registerWithMemberState(instance, value, member, SOURCE_URL_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -99,12 +99,12 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
             }
         }
         element = reader.getName();
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(TARGET_TYPE_NAME)) {
                 Object member = stringSerializer.deserialize(TARGET_TYPE_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, 4, builder);
+                    value = registerWithMemberState(instance, value, member, TARGET_TYPE_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -114,12 +114,12 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
             }
         }
         element = reader.getName();
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(USER_NAME)) {
                 Object member = stringSerializer.deserialize(USER_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, 5, builder);
+                    value = registerWithMemberState(instance, value, member, USER_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -130,7 +130,7 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         }
         // Anything other than the closing tag after user, such as a repeated or unknown element,
         // fails here.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
         return (state == 1)?(Object)(instance):(value);
     }
 

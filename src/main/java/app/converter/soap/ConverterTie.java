@@ -29,8 +29,7 @@ public class ConverterTie extends TieBase implements SerializerConstants {
 		// A null name maps to -1, which getMethodForOpcode treats as no method.
 		if (name == null) { return -1; };
 		if (name.equals(CONVERT_LAN_WSDL_QNAME)) {
-			// This literal 0 must stay equal to CONVERT_LAN_OPCODE.
-			return 0;
+			return CONVERT_LAN_OPCODE;
 		}
 		if (name.equals(CONVERT_WAN_WSDL_QNAME)) {
 			return CONVERT_WAN_OPCODE;

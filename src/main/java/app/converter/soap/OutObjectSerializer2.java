@@ -29,14 +29,14 @@ public class OutObjectSerializer2 extends ObjectSerializerBase implements Initia
         javax.xml.namespace.QName element = reader.getName();
         // Unlike ResultSerializer, a first element with another name is not rejected; the reader
         // check below then fails when that element is still open.
-        if(reader.getState() == 1) {
+        if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(RESULT_URL_NAME)) {
                 Object member = this.serializer.deserialize(RESULT_URL_NAME, reader, serializer);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new OutObjectBuilder();
-                    // A pending string is registered under index 0, which OutObjectBuilder
-                    // resolves later.
-                    value = registerWithMemberState(instance, value, member, 0, builder);
+                    // A pending string is registered under RESULT_URL_INDEX, which
+                    // OutObjectBuilder resolves later.
+                    value = registerWithMemberState(instance, value, member, RESULT_URL_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -45,7 +45,7 @@ public class OutObjectSerializer2 extends ObjectSerializerBase implements Initia
                 reader.nextElementContent();
             }
         }
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
         // Returns the deserialization state while the value is still pending, and the TextValue
         // otherwise.
         return (state == 1)?(Object)(instance):(value);

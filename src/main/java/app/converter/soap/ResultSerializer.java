@@ -31,16 +31,15 @@ public class ResultSerializer extends ObjectSerializerBase implements Initializa
         app.converter.soap.ResultHolderBuilder builder = null;
         reader.nextElementContent();
         javax.xml.namespace.QName element = reader.getName();
-        // State 1 means the reader sits on a start tag; on any other state the holder is returned
-        // with no text set.
-        if(reader.getState() == 1) {
+        // When the reader is not on a start tag, the holder is returned with no text set.
+        if(reader.getState() == XMLReader.START) {
             if(element.equals(RESULT_NAME)) {
                 Object instance = this.serializer.deserialize(RESULT_NAME, reader, serializer);
                 if(instance instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ResultHolderBuilder();
-                    // The member is not resolved yet, so it is registered under index 0, which
-                    // ResultHolderBuilder later uses to fill it.
-                    value = registerWithMemberState(type, value, instance, 0, builder);
+                    // The member is not resolved yet, so it is registered under RESULT_INDEX,
+                    // which ResultHolderBuilder later uses to fill it.
+                    value = registerWithMemberState(type, value, instance, RESULT_INDEX, builder);
                     state = 0;
                 }
                 else {
@@ -51,8 +50,8 @@ public class ResultSerializer extends ObjectSerializerBase implements Initializa
             }
             else throw new com.sun.xml.rpc.encoding.DeserializationException("soap.unexpectedElementName", new Object[]{RESULT_NAME, element});
         }
-        // State 2 means an end tag, so content after the single member makes deserialization fail.
-        XMLReaderUtil.verifyReaderState(reader, 2);
+        // Content after the single member makes deserialization fail.
+        XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         // While a member is pending, the deserialization state is returned in place of the partly
         // built holder.
         return (state == 1)?(Object)(type):(value);
