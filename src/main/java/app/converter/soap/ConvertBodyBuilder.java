@@ -23,7 +23,7 @@ public class ConvertBodyBuilder implements com.sun.xml.rpc.encoding.SOAPInstance
     public void setMember(int index, Object instance) {
         try {
             switch (index) {
-                case REQUEST_INDEX:;
+                case REQUEST_INDEX:
                     // setInstance must be called before this; the request field here is never
                     // read.
                     body.setInput((app.converter.soap.ConvertRequest)(instance));

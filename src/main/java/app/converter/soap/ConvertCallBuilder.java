@@ -28,7 +28,7 @@ public class ConvertCallBuilder implements com.sun.xml.rpc.encoding.SOAPInstance
     public void setMember(int index, Object instance) {
         try {
             switch (index) {
-                case REQUEST_INDEX:;
+                case REQUEST_INDEX:
                     // Requires setInstance to have been called first, or this fails with a
                     // NullPointerException.
                     call.setInput((app.converter.soap.ConvertRequest)(instance));

@@ -60,24 +60,24 @@ public class ConvertRequestBuilder implements com.sun.xml.rpc.encoding.SOAPInsta
     public void setMember(int index, Object instance) {
         try {
             switch (index) {
-                case OPTIONS_INDEX:;
+                case OPTIONS_INDEX:
                     // The cast fails with ClassCastException when the resolved value is not an
                     // Option array, and that runtime exception passes through unchanged.
                     request.setOptions((app.converter.soap.Option[])(instance));
                     break;
-                case OWNER_INDEX:;
+                case OWNER_INDEX:
                     request.setOwner((String)(instance));
                     break;
-                case SECURITY_INDEX:;
+                case SECURITY_INDEX:
                     request.setSecurity((app.converter.soap.Option[])(instance));
                     break;
-                case SOURCE_URL_INDEX:;
+                case SOURCE_URL_INDEX:
                     request.setSourceURL((String)(instance));
                     break;
-                case TARGET_TYPE_INDEX:;
+                case TARGET_TYPE_INDEX:
                     request.setTargetType((String)(instance));
                     break;
-                case USER_INDEX:;
+                case USER_INDEX:
                     request.setUser((String)(instance));
                     break;
                 default:

@@ -27,7 +27,7 @@ public class ConverterTie extends TieBase implements SerializerConstants {
 	@Override
 	public int getOpcodeForFirstBodyElementName(javax.xml.namespace.QName name) {
 		// A null name maps to -1, which getMethodForOpcode treats as no method.
-		if (name == null) { return -1; };
+		if (name == null) { return -1; }
 		if (name.equals(CONVERT_LAN_WSDL_QNAME)) {
 			return CONVERT_LAN_OPCODE;
 		}
