@@ -131,11 +131,10 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         // Anything other than the closing tag after user, such as a repeated or unknown element,
         // fails here.
         XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-        return (state == 1)?(Object)(instance):(value);
+        return (state == 1)?instance:value;
     }
 
     public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
-        ConvertRequest obj = (ConvertRequest)instance;
     }
 
     public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {

@@ -273,7 +273,6 @@ public class ConverterTie extends TieBase implements SerializerConstants {
 	@Override
 	protected boolean preHandlingHook(StreamingHandlerState state)
 			throws Exception {
-		boolean handled = false;
 		return super.preHandlingHook(state);
 	}
 

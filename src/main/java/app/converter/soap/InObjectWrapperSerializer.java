@@ -69,7 +69,7 @@ public class InObjectWrapperSerializer extends ObjectSerializerBase implements I
 		
 		// Exactly one child, or none, is allowed.
 		XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-		return (isSimple ? (java.lang.Object)obj : (java.lang.Object)state);
+		return (isSimple ? obj : state);
 	}
 	
 	public void doSerializeAttributes(
@@ -77,7 +77,6 @@ public class InObjectWrapperSerializer extends ObjectSerializerBase implements I
 			com.sun.xml.rpc.streaming.XMLWriter writer,
 			com.sun.xml.rpc.encoding.SOAPSerializationContext context)
 		throws Exception {
-		InputWrapper o = (InputWrapper)obj;
 	}
 	
 	public void doSerializeInstance(

@@ -76,7 +76,7 @@ public class InputWrapperSerializer extends ObjectSerializerBase implements Init
 		
 		// Exactly one child, or none, is allowed.
 		XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-		return (isSimple ? (java.lang.Object)obj : (java.lang.Object)state);
+		return (isSimple ? obj : state);
 	}
 	
 	public void doSerializeAttributes(
@@ -84,9 +84,6 @@ public class InputWrapperSerializer extends ObjectSerializerBase implements Init
 			com.sun.xml.rpc.streaming.XMLWriter writer,
 			com.sun.xml.rpc.encoding.SOAPSerializationContext context)
 		throws Exception {
-		InputHolder holder = (InputHolder)obj;
-		
-		
 	}
 	
 	public void doSerializeInstance(

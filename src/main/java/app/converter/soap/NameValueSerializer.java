@@ -83,7 +83,7 @@ public class NameValueSerializer extends ObjectSerializerBase implements Initial
 		
 		// Any extra or out-of-order child fails here.
 		XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-		return (useBuilder ? (java.lang.Object)obj : (java.lang.Object)state);
+		return (useBuilder ? obj : state);
 	}
 	
 	
@@ -92,7 +92,6 @@ public class NameValueSerializer extends ObjectSerializerBase implements Initial
 			com.sun.xml.rpc.streaming.XMLWriter writer,
 			com.sun.xml.rpc.encoding.SOAPSerializationContext context)
 		throws Exception {
-		Option o = (Option)obj;
 	}
 	
 	public void doSerializeInstance(

@@ -81,7 +81,7 @@ public class OutObjectSerializer extends ObjectSerializerBase implements Initial
 		
 		// Exactly one child is allowed; any extra child fails here.
 		XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-		return (isSimple ? (java.lang.Object)obj : (java.lang.Object)state);
+		return (isSimple ? obj : state);
 	}
 	
 	public void doSerializeAttributes(
@@ -89,8 +89,6 @@ public class OutObjectSerializer extends ObjectSerializerBase implements Initial
 			com.sun.xml.rpc.streaming.XMLWriter writer,
 			com.sun.xml.rpc.encoding.SOAPSerializationContext context)
 		throws Exception {
-		OutObjectHolder holder = (OutObjectHolder)obj;
-		
 	}
 	
 	public void doSerializeInstance(

@@ -48,11 +48,10 @@ public class OutObjectSerializer2 extends ObjectSerializerBase implements Initia
         XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
         // Returns the deserialization state while the value is still pending, and the TextValue
         // otherwise.
-        return (state == 1)?(Object)(instance):(value);
+        return (state == 1)?instance:value;
     }
 
     public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
-        TextValue obj = (TextValue)instance;
     }
 
     public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {

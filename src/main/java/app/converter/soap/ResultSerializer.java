@@ -54,11 +54,10 @@ public class ResultSerializer extends ObjectSerializerBase implements Initializa
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         // While a member is pending, the deserialization state is returned in place of the partly
         // built holder.
-        return (state == 1)?(Object)(type):(value);
+        return (state == 1)?type:value;
     }
 
     public void doSerializeAttributes(Object value, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
-        ResultHolder type = (ResultHolder)value;
     }
 
     public void doSerializeInstance(Object value, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
