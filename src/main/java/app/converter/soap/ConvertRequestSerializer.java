@@ -14,20 +14,20 @@ import javax.xml.namespace.QName;
  * owner, security, sourceURL, targetType and user.
  */
 public class ConvertRequestSerializer extends ObjectSerializerBase implements Initializable {
-    public ConvertRequestSerializer(javax.xml.namespace.QName encodingStyle, boolean isNullable, boolean literal, String type) {
-        super(encodingStyle, isNullable, literal, type);
+    public ConvertRequestSerializer(javax.xml.namespace.QName type, boolean encodeType, boolean isNullable, String encodingStyle) {
+        super(type, encodeType, isNullable, encodingStyle);
     }
 
-    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry serializer) throws Exception {
+    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry tmr) throws Exception {
         // Option arrays use the ArrayOfOptionsType serializer, and it serves both "option" and
         // "security".
-        this.optionsSerializer = ((CombinedSerializer)(serializer.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", app.converter.soap.Option[].class, OPTIONS_TYPE)));
-        this.stringSerializer = ((CombinedSerializer)(serializer.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", java.lang.String.class, STRING_TYPE)));
+        this.optionsSerializer = ((CombinedSerializer)(tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", app.converter.soap.Option[].class, OPTIONS_TYPE)));
+        this.stringSerializer = ((CombinedSerializer)(tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", java.lang.String.class, STRING_TYPE)));
     }
 
-    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState value, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext serializer) throws Exception {
+    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState state, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext context) throws Exception {
         app.converter.soap.ConvertRequest instance = new app.converter.soap.ConvertRequest();
-        int state = 1;
+        boolean isSimple = true;
         app.converter.soap.ConvertRequestBuilder builder = null;
         reader.nextElementContent();
         javax.xml.namespace.QName element = reader.getName();
@@ -36,15 +36,15 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         // reader check fail.
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(OPTION_NAME)) {
-                Object member = optionsSerializer.deserialize(OPTION_NAME, reader, serializer);
+                Object member = optionsSerializer.deserialize(OPTION_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
                     // Each index passed to registerWithMemberState equals the builder's constant
                     // for the same field.
-                    value = registerWithMemberState(instance, value, member, OPTIONS_INDEX, builder);
+                    state = registerWithMemberState(instance, state, member, OPTIONS_INDEX, builder);
                     // Once any member is pending, the whole result becomes the deserialization
                     // state and stays so for the rest of the call.
-                    state = 0;
+                    isSimple = false;
                 }
                 else {
                     instance.setOptions((app.converter.soap.Option[])(member));
@@ -56,11 +56,11 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         element = reader.getName();
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(OWNER_NAME)) {
-                Object member = stringSerializer.deserialize(OWNER_NAME, reader, serializer);
+                Object member = stringSerializer.deserialize(OWNER_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, OWNER_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(instance, state, member, OWNER_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
                     instance.setOwner((String)(member));
@@ -71,11 +71,11 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         element = reader.getName();
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(SECURITY_NAME)) {
-                Object member = optionsSerializer.deserialize(SECURITY_NAME, reader, serializer);
+                Object member = optionsSerializer.deserialize(SECURITY_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, SECURITY_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(instance, state, member, SECURITY_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
                     instance.setSecurity((app.converter.soap.Option[])(member));
@@ -86,11 +86,11 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         element = reader.getName();
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(SOURCE_URL_NAME)) {
-                Object member = stringSerializer.deserialize(SOURCE_URL_NAME, reader, serializer);
+                Object member = stringSerializer.deserialize(SOURCE_URL_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, SOURCE_URL_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(instance, state, member, SOURCE_URL_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
                     instance.setSourceURL((String)(member));
@@ -101,11 +101,11 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         element = reader.getName();
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(TARGET_TYPE_NAME)) {
-                Object member = stringSerializer.deserialize(TARGET_TYPE_NAME, reader, serializer);
+                Object member = stringSerializer.deserialize(TARGET_TYPE_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, TARGET_TYPE_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(instance, state, member, TARGET_TYPE_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
                     instance.setTargetType((String)(member));
@@ -116,11 +116,11 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         element = reader.getName();
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(USER_NAME)) {
-                Object member = stringSerializer.deserialize(USER_NAME, reader, serializer);
+                Object member = stringSerializer.deserialize(USER_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ConvertRequestBuilder();
-                    value = registerWithMemberState(instance, value, member, USER_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(instance, state, member, USER_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
                     instance.setUser((String)(member));
@@ -131,22 +131,22 @@ public class ConvertRequestSerializer extends ObjectSerializerBase implements In
         // Anything other than the closing tag after user, such as a repeated or unknown element,
         // fails here.
         XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-        return (state == 1)?instance:value;
+        return isSimple ? instance : state;
     }
 
-    public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+    public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
     }
 
-    public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+    public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
         ConvertRequest obj = (ConvertRequest)instance;
         // The write order must stay in step with the read order above, or a round trip drops
         // fields.
-        this.optionsSerializer.serialize(obj.getOptions(), OPTION_NAME, null, writer, serializer);
-        this.stringSerializer.serialize(obj.getOwner(), OWNER_NAME, null, writer, serializer);
-        this.optionsSerializer.serialize(obj.getSecurity(), SECURITY_NAME, null, writer, serializer);
-        this.stringSerializer.serialize(obj.getSourceURL(), SOURCE_URL_NAME, null, writer, serializer);
-        this.stringSerializer.serialize(obj.getTargetType(), TARGET_TYPE_NAME, null, writer, serializer);
-        this.stringSerializer.serialize(obj.getUser(), USER_NAME, null, writer, serializer);
+        this.optionsSerializer.serialize(obj.getOptions(), OPTION_NAME, null, writer, context);
+        this.stringSerializer.serialize(obj.getOwner(), OWNER_NAME, null, writer, context);
+        this.optionsSerializer.serialize(obj.getSecurity(), SECURITY_NAME, null, writer, context);
+        this.stringSerializer.serialize(obj.getSourceURL(), SOURCE_URL_NAME, null, writer, context);
+        this.stringSerializer.serialize(obj.getTargetType(), TARGET_TYPE_NAME, null, writer, context);
+        this.stringSerializer.serialize(obj.getUser(), USER_NAME, null, writer, context);
     }
 
     private static final javax.xml.namespace.QName OPTION_NAME = new QName("", "option");

@@ -36,9 +36,7 @@ public class NameValueSerializer extends ObjectSerializerBase implements Initial
 
 		
 		Option obj = new Option();
-		// Despite the name, true means the plain Option is returned; false means a builder is
-		// pending and the state is returned.
-		boolean useBuilder = true;
+		boolean isSimple = true;
 		NameValueBuilder optionbuilder = null;
 		
 		Object value = null;
@@ -56,7 +54,7 @@ public class NameValueSerializer extends ObjectSerializerBase implements Initial
 						optionbuilder = new NameValueBuilder();
 					}
 					state = registerWithMemberState(obj, state, value, NAME_INDEX, optionbuilder);
-					useBuilder = false;
+					isSimple = false;
 				} else {
 					obj.setName((String)value);
 				}
@@ -74,7 +72,7 @@ public class NameValueSerializer extends ObjectSerializerBase implements Initial
 						optionbuilder = new NameValueBuilder();
 					}
 					state = registerWithMemberState(obj, state, value, VALUE_INDEX, optionbuilder);
-					useBuilder = false;
+					isSimple = false;
 				} else {
 					obj.setValue((String)value);
 				}
@@ -83,7 +81,7 @@ public class NameValueSerializer extends ObjectSerializerBase implements Initial
 		
 		// Any extra or out-of-order child fails here.
 		XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
-		return (useBuilder ? obj : state);
+		return (isSimple ? obj : state);
 	}
 	
 	

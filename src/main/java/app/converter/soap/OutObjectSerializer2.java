@@ -13,17 +13,17 @@ import javax.xml.namespace.QName;
  * Reads and writes a TextValue as a single unqualified "resultURL" string element.
  */
 public class OutObjectSerializer2 extends ObjectSerializerBase implements Initializable {
-    public OutObjectSerializer2(javax.xml.namespace.QName encodingStyle, boolean isNullable, boolean literal, String type) {
-        super(encodingStyle, isNullable, literal, type);
+    public OutObjectSerializer2(javax.xml.namespace.QName type, boolean encodeType, boolean isNullable, String encodingStyle) {
+        super(type, encodeType, isNullable, encodingStyle);
     }
 
-    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry serializer) throws Exception {
-        this.serializer = ((CombinedSerializer)(serializer.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", java.lang.String.class, STRING_TYPE)));
+    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry tmr) throws Exception {
+        this.serializer = ((CombinedSerializer)(tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", java.lang.String.class, STRING_TYPE)));
     }
 
-    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState value, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext serializer) throws Exception {
+    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState state, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext context) throws Exception {
         app.converter.soap.TextValue instance = new app.converter.soap.TextValue();
-        int state = 1;
+        boolean isSimple = true;
         app.converter.soap.OutObjectBuilder builder = null;
         reader.nextElementContent();
         javax.xml.namespace.QName element = reader.getName();
@@ -31,13 +31,13 @@ public class OutObjectSerializer2 extends ObjectSerializerBase implements Initia
         // check below then fails when that element is still open.
         if(reader.getState() == com.sun.xml.rpc.streaming.XMLReader.START) {
             if(element.equals(RESULT_URL_NAME)) {
-                Object member = this.serializer.deserialize(RESULT_URL_NAME, reader, serializer);
+                Object member = this.serializer.deserialize(RESULT_URL_NAME, reader, context);
                 if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new OutObjectBuilder();
                     // A pending string is registered under RESULT_URL_INDEX, which
                     // OutObjectBuilder resolves later.
-                    value = registerWithMemberState(instance, value, member, RESULT_URL_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(instance, state, member, RESULT_URL_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
                     instance.setValue((String)(member));
@@ -48,15 +48,15 @@ public class OutObjectSerializer2 extends ObjectSerializerBase implements Initia
         XMLReaderUtil.verifyReaderState(reader, com.sun.xml.rpc.streaming.XMLReader.END);
         // Returns the deserialization state while the value is still pending, and the TextValue
         // otherwise.
-        return (state == 1)?instance:value;
+        return isSimple ? instance : state;
     }
 
-    public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+    public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
     }
 
-    public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+    public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
         TextValue obj = (TextValue)instance;
-        this.serializer.serialize(obj.getValue(), RESULT_URL_NAME, null, writer, serializer);
+        this.serializer.serialize(obj.getValue(), RESULT_URL_NAME, null, writer, context);
     }
 
     private static final javax.xml.namespace.QName RESULT_URL_NAME = new QName("", "resultURL");

@@ -14,36 +14,36 @@ import javax.xml.namespace.QName;
  * "result" element.
  */
 public class ResultSerializer extends ObjectSerializerBase implements Initializable {
-    public ResultSerializer(javax.xml.namespace.QName encodingStyle, boolean isNullable, boolean literal, String type) {
-        super(encodingStyle, isNullable, literal, type);
+    public ResultSerializer(javax.xml.namespace.QName type, boolean encodeType, boolean isNullable, String encodingStyle) {
+        super(type, encodeType, isNullable, encodingStyle);
     }
 
-    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry serializer) throws Exception {
+    public void initialize(com.sun.xml.rpc.encoding.InternalTypeMappingRegistry tmr) throws Exception {
         // Looks up the TextValue serializer under SOAP encoding and the OUT_Object type; it must
         // run before any serialize or deserialize call, or the field stays null.
-        this.serializer = ((CombinedSerializer)(serializer.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", app.converter.soap.TextValue.class, OUT_OBJECT_TYPE)));
+        this.serializer = ((CombinedSerializer)(tmr.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", app.converter.soap.TextValue.class, OUT_OBJECT_TYPE)));
     }
 
-    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState value, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext serializer) throws Exception {
-        app.converter.soap.ResultHolder type = new app.converter.soap.ResultHolder();
-        // stays 1 unless the member is still pending and registered with a builder
-        int state = 1;
+    public Object doDeserialize(com.sun.xml.rpc.encoding.SOAPDeserializationState state, com.sun.xml.rpc.streaming.XMLReader reader, com.sun.xml.rpc.encoding.SOAPDeserializationContext context) throws Exception {
+        app.converter.soap.ResultHolder holder = new app.converter.soap.ResultHolder();
+        // stays true unless the member is still pending and registered with a builder
+        boolean isSimple = true;
         app.converter.soap.ResultHolderBuilder builder = null;
         reader.nextElementContent();
         javax.xml.namespace.QName element = reader.getName();
         // When the reader is not on a start tag, the holder is returned with no text set.
         if(reader.getState() == XMLReader.START) {
             if(element.equals(RESULT_NAME)) {
-                Object instance = this.serializer.deserialize(RESULT_NAME, reader, serializer);
-                if(instance instanceof SOAPDeserializationState) {
+                Object member = this.serializer.deserialize(RESULT_NAME, reader, context);
+                if(member instanceof SOAPDeserializationState) {
                     if(builder == null) builder = new ResultHolderBuilder();
                     // The member is not resolved yet, so it is registered under RESULT_INDEX,
                     // which ResultHolderBuilder later uses to fill it.
-                    value = registerWithMemberState(type, value, instance, RESULT_INDEX, builder);
-                    state = 0;
+                    state = registerWithMemberState(holder, state, member, RESULT_INDEX, builder);
+                    isSimple = false;
                 }
                 else {
-                    type.setText((app.converter.soap.TextValue)(instance));
+                    holder.setText((app.converter.soap.TextValue)(member));
                 }
 
                 reader.nextElementContent();
@@ -54,17 +54,17 @@ public class ResultSerializer extends ObjectSerializerBase implements Initializa
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
         // While a member is pending, the deserialization state is returned in place of the partly
         // built holder.
-        return (state == 1)?type:value;
+        return isSimple ? holder : state;
     }
 
-    public void doSerializeAttributes(Object value, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
+    public void doSerializeAttributes(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
     }
 
-    public void doSerializeInstance(Object value, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext serializer) throws Exception {
-        ResultHolder type = (ResultHolder)value;
+    public void doSerializeInstance(Object instance, com.sun.xml.rpc.streaming.XMLWriter writer, com.sun.xml.rpc.encoding.SOAPSerializationContext context) throws Exception {
+        ResultHolder holder = (ResultHolder)instance;
         // A null text is still handed to the TextValue serializer, which decides how an empty
         // member is written.
-        this.serializer.serialize(type.getText(), RESULT_NAME, null, writer, serializer);
+        this.serializer.serialize(holder.getText(), RESULT_NAME, null, writer, context);
     }
 
     // the element name is not checked for this type
