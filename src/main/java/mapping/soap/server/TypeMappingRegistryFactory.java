@@ -4,16 +4,16 @@ import app.converter.soap.ConvertRequest;
 import app.converter.soap.ConvertRequestSerializer;
 import app.converter.soap.InObjectWrapperSerializer;
 import app.converter.soap.InputHolder;
+import app.converter.soap.InputHolderSerializer;
 import app.converter.soap.InputWrapper;
-import app.converter.soap.InputWrapperSerializer;
 import app.converter.soap.NameValueSerializer;
 import app.converter.soap.Option;
 import app.converter.soap.OutObjectHolder;
 import app.converter.soap.OutObjectSerializer;
-import app.converter.soap.OutObjectSerializer2;
 import app.converter.soap.ResultHolder;
 import app.converter.soap.ResultSerializer;
 import app.converter.soap.TextValue;
+import app.converter.soap.TextValueSerializer;
 
 import com.sun.xml.rpc.client.BasicService;
 import com.sun.xml.rpc.encoding.CombinedSerializer;
@@ -41,7 +41,7 @@ public class TypeMappingRegistryFactory implements SerializerConstants {
 		String encoding = SOAPConstants.NS_SOAP_ENCODING;
 		TypeMapping mapping = registry.getTypeMapping(encoding);
 		QName type = new QName(TYPES_NS, "convertLAN");
-		register(mapping, InputHolder.class, type, new InputWrapperSerializer(type, ENCODE_TYPE, NULLABLE, encoding));
+		register(mapping, InputHolder.class, type, new InputHolderSerializer(type, ENCODE_TYPE, NULLABLE, encoding));
 		type = new QName(TYPES_NS, "convertWAN");
 		register(mapping, InputWrapper.class, type, new InObjectWrapperSerializer(type, ENCODE_TYPE, NULLABLE, encoding));
 		type = new QName(TYPES_NS, "convertLANResponse");
@@ -51,7 +51,7 @@ public class TypeMappingRegistryFactory implements SerializerConstants {
 		type = new QName(TYPES_NS, "IN_Object");
 		register(mapping, ConvertRequest.class, type, new ConvertRequestSerializer(type, ENCODE_TYPE, NULLABLE, encoding));
 		type = new QName(TYPES_NS, "OUT_Object");
-		register(mapping, TextValue.class, type, new OutObjectSerializer2(type, ENCODE_TYPE, NULLABLE, encoding));
+		register(mapping, TextValue.class, type, new TextValueSerializer(type, ENCODE_TYPE, NULLABLE, encoding));
 		QName optionType = new QName(TYPES_NS, "OptionsType");
 		register(mapping, Option.class, optionType, new NameValueSerializer(optionType, ENCODE_TYPE, NULLABLE, encoding));
 		type = new QName(TYPES_NS, "ArrayOfOptionsType");

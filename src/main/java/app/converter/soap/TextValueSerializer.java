@@ -12,8 +12,8 @@ import javax.xml.namespace.QName;
 /**
  * Reads and writes a TextValue as a single unqualified "resultURL" string element.
  */
-public class OutObjectSerializer2 extends ObjectSerializerBase implements Initializable {
-    public OutObjectSerializer2(javax.xml.namespace.QName type, boolean encodeType, boolean isNullable, String encodingStyle) {
+public class TextValueSerializer extends ObjectSerializerBase implements Initializable {
+    public TextValueSerializer(javax.xml.namespace.QName type, boolean encodeType, boolean isNullable, String encodingStyle) {
         super(type, encodeType, isNullable, encodingStyle);
     }
 

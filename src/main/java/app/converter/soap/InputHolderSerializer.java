@@ -11,8 +11,8 @@ import javax.xml.namespace.QName;
  * Reads and writes an InputHolder as the optional child IN_Object_1; same layout as
  * InObjectWrapperSerializer but for a different holder.
  */
-public class InputWrapperSerializer extends ObjectSerializerBase implements Initializable {
-	public InputWrapperSerializer(
+public class InputHolderSerializer extends ObjectSerializerBase implements Initializable {
+	public InputHolderSerializer(
 			javax.xml.namespace.QName type,
 			boolean encodeType,
 			boolean isNullable,
